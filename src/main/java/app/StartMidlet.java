@@ -1,0 +1,125 @@
+package app;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.midlet.MIDlet;
+import javax.microedition.rms.RecordStore;
+
+import unnamed.AdManager;
+
+/**
+ * Entry point. All setup runs in the constructor; startApp and pauseApp do nothing.
+ */
+public class StartMidlet extends MIDlet {
+
+	public Display display = Display.getDisplay(this);
+
+	// SplashCanvas
+	private SplashCanvas mainScreen;
+
+	// Menu
+	public MenuCanvas settings;
+
+	// ImageAssets
+	public ImageAssets images = new ImageAssets();
+
+	// ButtonMenu
+	public ButtonMenu menu;
+
+	// RecordStoreHelper
+	private RecordStoreHelper storage = new RecordStoreHelper();
+
+	private AdManager platform;
+
+	public StartMidlet() {
+
+		// SplashCanvas
+		mainScreen = new SplashCanvas(this);
+
+		// Menu
+		settings = new MenuCanvas(this);
+
+		// Load RMS records
+		storage.loadRecords();
+
+		// Set flags if records exist
+		if (RecordStoreHelper.firstFlags.length > 0) {
+			// Flags are applied only when the first array is non-empty. Otherwise the settings
+			// canvas keeps its own defaults.
+			settings.soundOn = RecordStoreHelper.firstFlags[0];
+			settings.vibrationOn = RecordStoreHelper.secondFlags[0];
+		}
+
+		// ButtonMenu
+		menu = new ButtonMenu();
+
+		platform = new AdManager(this, settings);
+
+		AdManager.setBannerBounds(240, 400, 2, 300);
+
+		AdManager.setScreenSize(240, 400);
+
+		AdManager.setBackgroundColor(0xfc98e0);
+
+		AdManager.setHighlightColor(0xf929da);
+
+		AdManager.setTextColor(0x0716f0);
+		AdManager.setAutoRefresh(false);
+
+		// When ads are enabled, the splash screen is handed to AdManager instead of being shown
+		// directly.
+		if (AdManager.isEnabled())
+			AdManager.showStart(mainScreen);
+		else
+			display.setCurrent(mainScreen);
+	}
+
+	public final void showScreen(Displayable s) {
+		display.setCurrent(s);
+	}
+
+	public void destroyApp(boolean unconditional) {
+		boolean soundOn = settings.soundOn;
+		boolean vibrationOn = settings.vibrationOn;
+		try {
+			// Replace the stored records with the current flags
+			storage.loadRecords();
+			// Every loaded record is deleted first, so the store ends up holding one two-byte
+			// record: the sound flag, then the vibration flag.
+			for (int i = 0; i < RecordStoreHelper.recordIds.length; i++) {
+				storage.deleteRecord(RecordStoreHelper.recordIds[i]);
+			}
+			storage.recordStore = RecordStore.openRecordStore(
+					storage.storeName, true);
+			ByteArrayOutputStream stream = new ByteArrayOutputStream();
+			DataOutputStream out = new DataOutputStream(stream);
+			out.writeBoolean(soundOn);
+			out.writeBoolean(vibrationOn);
+			out.flush();
+			byte[] data = stream.toByteArray();
+			storage.recordStore.addRecord(data, 0, data.length);
+			stream.reset();
+			stream.close();
+			out.close();
+			storage.recordStore.closeRecordStore();
+		} catch (Exception e) {
+			// A failure only logs. notifyDestroyed still runs, so the app exits either way.
+			System.out.println("Exception in saving record into RMS.");
+		}
+		notifyDestroyed();
+	}
+
+	protected void pauseApp() {
+
+	}
+
+	protected void startApp() {
+	}
+
+	public final void stopPlayback() {
+		AdManager.release();
+	}
+}
