@@ -88,7 +88,7 @@ public final class GamePlayCanvas extends Canvas {
 		}
 		MenuCanvas.isReady = false;
 
-		if (AdManager.isEnabled())
+		if (AdManager.isAdsEnabled())
 			settings.startRepaint();
 	}
 
@@ -99,7 +99,7 @@ public final class GamePlayCanvas extends Canvas {
 		}
 
 		MenuCanvas.isReady = true;
-		if (!AdManager.isOverlayShown())
+		if (!AdManager.isShowingAd())
 			settings.stopRepaint();
 	}
 
@@ -142,7 +142,7 @@ public final class GamePlayCanvas extends Canvas {
 
 		if (state == 1) {
 
-			if (AdManager.isEnabled()) {
+			if (AdManager.isAdsEnabled()) {
 				// With ads enabled, the pause button sits at y=50 instead of 20. pointerReleased
 				// tests the same offsets, so both must change together.
 				if (pointerX > getWidth() - ImageAssets.pauseUnselected.getWidth() - 15
@@ -177,7 +177,7 @@ public final class GamePlayCanvas extends Canvas {
 
 			g.setFont(scoreFont);
 
-			if (AdManager.isEnabled()) {
+			if (AdManager.isAdsEnabled()) {
 				g.drawImage(ImageAssets.scoreIcon, 15, 50, Graphics.LEFT
 						| Graphics.TOP);
 				g.drawString(":", ImageAssets.scoreIcon.getWidth() + 20, 55,
@@ -233,10 +233,10 @@ public final class GamePlayCanvas extends Canvas {
 						score++;
 
 						if (settings.soundOn)
-							settings.midlet.menu.controller.playTapSound();
+							settings.menu.menu.controller.playTapSound();
 
 						if (settings.vibrationOn)
-							settings.midlet.display.vibrate(100);
+							settings.menu.display.vibrate(100);
 
 						bubbles.removeElementAt(i);
 
@@ -282,20 +282,20 @@ public final class GamePlayCanvas extends Canvas {
 
 		// Banner bounds are reset to the current canvas size on every paint. Each banner is capped
 		// at 35 pixels high and drawn last, over the scene.
-		if (AdManager.isEnabled()) {
+		if (AdManager.isAdsEnabled()) {
 
-			AdManager.setBannerBounds(this.getWidth(), this.getHeight(), 0, this.getHeight());
+			AdManager.setScreenArea(this.getWidth(), this.getHeight(), 0, this.getHeight());
 
-			if (AdManager.getTopHeight() > 35)
-				AdManager.setTopSize(AdManager.getTopWidth(), 35);
+			if (AdManager.getTopBannerHeight() > 35)
+				AdManager.setTopBannerSize(AdManager.getTopBannerWidth(), 35);
 
-			if (AdManager.getBottomHeight() > 35)
-				AdManager.setBottomSize(AdManager.getBottomWidth(), 35);
-			if (AdManager.isTopVisible())
-				AdManager.drawTop(g);
+			if (AdManager.getBottomBannerHeight() > 35)
+				AdManager.setBottomBannerSize(AdManager.getBottomBannerWidth(), 35);
+			if (AdManager.isTopBannerShown())
+				AdManager.drawTopBanner(g);
 
-			if (AdManager.isBottomVisible())
-				AdManager.drawBottom(g);
+			if (AdManager.isBottomBannerShown())
+				AdManager.drawBottomBanner(g);
 		}
 
 	}
@@ -476,10 +476,10 @@ public final class GamePlayCanvas extends Canvas {
 					pressY = -100;
 
 					if (settings.soundOn)
-						settings.midlet.menu.controller.playBalloonSound();
+						settings.menu.menu.controller.playBalloonSound();
 
 					if (settings.vibrationOn)
-						settings.midlet.display.vibrate(100);
+						settings.menu.display.vibrate(100);
 				}
 			}
 
@@ -487,22 +487,22 @@ public final class GamePlayCanvas extends Canvas {
 
 		// A press inside a visible banner marks that banner as pressed and clears the other. A
 		// banner opens only if the release also lands inside it.
-		if (AdManager.isEnabled()) {
-			if (pointerX > getWidth() / 2 - AdManager.getTopWidth() / 2
-					&& pointerX < getWidth() / 2 + AdManager.getTopWidth() / 2 && pointerY > 0
-					&& pointerY < AdManager.getTopHeight()) {
-				if (AdManager.isEnabled() && AdManager.isTopVisible()) {
-					AdManager.setTopPressed(true);
-					AdManager.setBottomPressed(false);
+		if (AdManager.isAdsEnabled()) {
+			if (pointerX > getWidth() / 2 - AdManager.getTopBannerWidth() / 2
+					&& pointerX < getWidth() / 2 + AdManager.getTopBannerWidth() / 2 && pointerY > 0
+					&& pointerY < AdManager.getTopBannerHeight()) {
+				if (AdManager.isAdsEnabled() && AdManager.isTopBannerShown()) {
+					AdManager.setTopBannerPressed(true);
+					AdManager.setBottomBannerPressed(false);
 				}
 
-			} else if (pointerX > getWidth() / 2 - AdManager.getBottomWidth() / 2
-					&& pointerX < getWidth() / 2 + AdManager.getBottomWidth() / 2
-					&& pointerY > getHeight() - AdManager.getBottomHeight()
+			} else if (pointerX > getWidth() / 2 - AdManager.getBottomBannerWidth() / 2
+					&& pointerX < getWidth() / 2 + AdManager.getBottomBannerWidth() / 2
+					&& pointerY > getHeight() - AdManager.getBottomBannerHeight()
 					&& pointerY < getHeight()) {
-				if (AdManager.isEnabled() && AdManager.isBottomVisible()) {
-					AdManager.setBottomPressed(true);
-					AdManager.setTopPressed(false);
+				if (AdManager.isAdsEnabled() && AdManager.isBottomBannerShown()) {
+					AdManager.setBottomBannerPressed(true);
+					AdManager.setTopBannerPressed(false);
 				}
 
 			}
@@ -519,7 +519,7 @@ public final class GamePlayCanvas extends Canvas {
 		pointerY = pressY = y;
 
 		if (state == 1) {
-			if (AdManager.isEnabled()) {
+			if (AdManager.isAdsEnabled()) {
 				if (pointerX > getWidth() - ImageAssets.pauseUnselected.getWidth() - 15
 						&& pointerX < getWidth()
 						&& pointerY > 50
@@ -543,7 +543,7 @@ public final class GamePlayCanvas extends Canvas {
 					state = 1;
 				} else if (selectedOption == 1) {
 					settings.showScreen(0);
-					settings.midlet.showScreen(settings);
+					settings.menu.showScreen(settings);
 				}
 				selectedOption = -1;
 			}
@@ -553,38 +553,38 @@ public final class GamePlayCanvas extends Canvas {
 			if (selectedOption >= 0) {
 				if (selectedOption == 0) {
 
-					if (AdManager.isEnabled())
+					if (AdManager.isAdsEnabled())
 						AdManager.showInterstitial(this);
 					reset();
 					state = 1;
 				} else if (selectedOption == 1) {
 					settings.showScreen(0);
-					settings.midlet.showScreen(settings);
+					settings.menu.showScreen(settings);
 				}
 				selectedOption = -1;
 			}
 		}
 		// Opens only a banner that is visible and was pressed earlier; both pressed flags are then
 		// cleared.
-		if (pointerX > getWidth() / 2 - AdManager.getTopWidth() / 2
-				&& pointerX < getWidth() / 2 + AdManager.getTopWidth() / 2 && pointerY > 0
-				&& pointerY < AdManager.getTopHeight()) {
-			if (AdManager.isEnabled() && AdManager.isTopVisible() && AdManager.isTopPressed()) {
-				AdManager.openTop();
-				AdManager.setTopPressed(false);
-				AdManager.setBottomPressed(false);
+		if (pointerX > getWidth() / 2 - AdManager.getTopBannerWidth() / 2
+				&& pointerX < getWidth() / 2 + AdManager.getTopBannerWidth() / 2 && pointerY > 0
+				&& pointerY < AdManager.getTopBannerHeight()) {
+			if (AdManager.isAdsEnabled() && AdManager.isTopBannerShown() && AdManager.isTopBannerPressed()) {
+				AdManager.openTopBanner();
+				AdManager.setTopBannerPressed(false);
+				AdManager.setBottomBannerPressed(false);
 				this.repaint();
 			}
 
 		}
 
-		if (pointerX > getWidth() / 2 - AdManager.getBottomWidth() / 2
-				&& pointerX < getWidth() / 2 + AdManager.getBottomWidth() / 2
-				&& pointerY > getHeight() - AdManager.getBottomHeight() && pointerY < getHeight()) {
-			if (AdManager.isEnabled() && AdManager.isBottomVisible() && AdManager.isBottomPressed()) {
-				AdManager.openBottom();
-				AdManager.setBottomPressed(false);
-				AdManager.setTopPressed(false);
+		if (pointerX > getWidth() / 2 - AdManager.getBottomBannerWidth() / 2
+				&& pointerX < getWidth() / 2 + AdManager.getBottomBannerWidth() / 2
+				&& pointerY > getHeight() - AdManager.getBottomBannerHeight() && pointerY < getHeight()) {
+			if (AdManager.isAdsEnabled() && AdManager.isBottomBannerShown() && AdManager.isBottomBannerPressed()) {
+				AdManager.openBottomBanner();
+				AdManager.setBottomBannerPressed(false);
+				AdManager.setTopBannerPressed(false);
 				this.repaint();
 			}
 

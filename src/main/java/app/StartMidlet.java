@@ -58,7 +58,7 @@ public class StartMidlet extends MIDlet {
 
 		platform = new AdManager(this, settings);
 
-		AdManager.setBannerBounds(240, 400, 2, 300);
+		AdManager.setScreenArea(240, 400, 2, 300);
 
 		AdManager.setScreenSize(240, 400);
 
@@ -71,7 +71,7 @@ public class StartMidlet extends MIDlet {
 
 		// When ads are enabled, the splash screen is handed to AdManager instead of being shown
 		// directly.
-		if (AdManager.isEnabled())
+		if (AdManager.isAdsEnabled())
 			AdManager.showStart(mainScreen);
 		else
 			display.setCurrent(mainScreen);
