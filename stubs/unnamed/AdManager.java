@@ -14,9 +14,6 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.midlet.MIDlet;
-import javax.microedition.midlet.MIDletStateChangeException;
-
-import org.microemu.MIDletBridge;
 
 public final class AdManager {
 
@@ -203,12 +200,25 @@ public final class AdManager {
 					return;
 				}
 				try {
-					MIDletBridge.getMIDletAccess(midlet).destroyApp(true);
-				} catch (MIDletStateChangeException e) {
+					endThroughHost();
+				} catch (Exception e) {
 					display.setCurrent(menu);
 				}
 			}
 		});
 		return screen;
+	}
+
+	/**
+	 * org.microemu.MIDletBridge.getMIDletAccess(midlet).destroyApp(true). The suite's own class
+	 * loader sees only the MIDP API, so the host is reached through the loader of MIDlet itself.
+	 */
+	private static void endThroughHost() throws Exception {
+		ClassLoader host = MIDlet.class.getClassLoader();
+		Object access = host.loadClass("org.microemu.MIDletBridge")
+				.getMethod("getMIDletAccess", new Class[] { MIDlet.class })
+				.invoke(null, new Object[] { midlet });
+		host.loadClass("org.microemu.MIDletAccess").getMethod("destroyApp", new Class[] { Boolean.TYPE })
+				.invoke(access, new Object[] { Boolean.TRUE });
 	}
 }

@@ -27,8 +27,7 @@ final class Phone {
 	static final int BUBBLE = 0x00BFFF, BUBBLE_BURST = 0xADD8E6, BALLOON = 0xFF0000,
 			BANNER = 0xfc98e0, SOUND_OFF_LABEL = 0x808000, SOUND_ON_LABEL = 0x008000,
 			VIBRATION_OFF_LABEL = 0x800080, VIBRATION_ON_LABEL = 0x008080, REMOVE_ADS_LABEL = 0x800000,
-			PLAY = 0x2E8B57, TUTORIAL = 0xFFF8DC, MENU_BACKGROUND = 0xB0A0E0, RESUME = 0x00CED1,
-			RETRY = 0xDC143C;
+			PLAY = 0x2E8B57, RESUME = 0x00CED1, RETRY = 0xDC143C;
 
 	static StartMidlet start() {
 		Headless.main(new String[] { "--rms", "memory", "--appclassloader", "system",

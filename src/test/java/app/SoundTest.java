@@ -3,9 +3,11 @@ package app;
 import static app.Phone.find;
 import static app.Phone.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Alert;
 import javax.microedition.media.Player;
 import javax.microedition.media.PlayerListener;
 
@@ -46,7 +48,7 @@ public class SoundTest {
 		assertEquals(0, ended.size());
 
 		tap(midlet, game, 120, 120); // retry
-		Phone.waitFor(midlet, javax.microedition.lcdui.Alert.class);
+		Phone.waitFor(midlet, Alert.class);
 		Phone.waitFor(midlet, GamePlayCanvas.class);
 		Phone.stopTimer(midlet, game);
 		midlet.settings.soundOn = true;
@@ -60,6 +62,6 @@ public class SoundTest {
 		for (int i = 0; i < 100 && !ended.contains(player); i++) {
 			Thread.sleep(50);
 		}
-		assertEquals(true, ended.contains(player));
+		assertTrue(ended.contains(player));
 	}
 }
