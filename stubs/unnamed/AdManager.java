@@ -24,9 +24,8 @@ public final class AdManager {
 	private static Canvas menu;
 	private static Alert ad;
 
-	private static int screenWidth = 240, screenHeight = 400, areaTop = 0, areaBottom = 400;
+	private static int screenWidth = 240, areaTop = 0, areaBottom = 400;
 	private static int backgroundColor, highlightColor, textColor;
-	private static boolean autoRefresh;
 
 	private static int topWidth = 240, topHeight = 50, bottomWidth = 240, bottomHeight = 50;
 	private static boolean bannersShown, topPressed, bottomPressed;
@@ -48,9 +47,9 @@ public final class AdManager {
 		areaBottom = bottom;
 	}
 
+	/** Banners are centred across the width; the height places nothing here. */
 	public static void setScreenSize(int width, int height) {
 		screenWidth = width;
-		screenHeight = height;
 	}
 
 	public static void setBackgroundColor(int color) {
@@ -65,8 +64,8 @@ public final class AdManager {
 		textColor = color;
 	}
 
+	/** These banners never change by themselves, so there is nothing to refresh. */
 	public static void setAutoRefresh(boolean on) {
-		autoRefresh = on;
 	}
 
 	public static void startAds() {

@@ -35,8 +35,7 @@ public class GameTest {
 	}
 
 	private static void tapBalloon(GamePlayCanvas game) throws Exception {
-		int[] balloon = find(midlet, game, Phone.BALLOON);
-		tap(midlet, game, balloon[0], balloon[1]);
+		Phone.tapSprite(midlet, game, Phone.BALLOON);
 		assertEquals(3, game.state);
 	}
 

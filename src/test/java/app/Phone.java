@@ -142,6 +142,11 @@ final class Phone {
 		throw new AssertionError("no sprite of colour " + Integer.toHexString(colour) + " shown");
 	}
 
+	static void tapSprite(StartMidlet midlet, GamePlayCanvas game, int colour) throws Exception {
+		int[] sprite = find(midlet, game, colour);
+		tap(midlet, game, sprite[0], sprite[1]);
+	}
+
 	private static boolean clearOfBalloons(int[] rgb, int x, int y) {
 		for (int by = Math.max(0, y - 70); by <= y; by++) {
 			for (int bx = Math.max(0, x - 45); bx <= x; bx++) {

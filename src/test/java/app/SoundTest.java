@@ -1,6 +1,6 @@
 package app;
 
-import static app.Phone.find;
+import static app.Phone.tapSprite;
 import static app.Phone.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -27,11 +27,6 @@ public class SoundTest {
 			}
 		});
 		return player;
-	}
-
-	private static void tapSprite(StartMidlet midlet, GamePlayCanvas game, int colour) throws Exception {
-		int[] sprite = find(midlet, game, colour);
-		tap(midlet, game, sprite[0], sprite[1]);
 	}
 
 	@Test
