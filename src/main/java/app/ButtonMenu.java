@@ -145,7 +145,7 @@ public final class ButtonMenu {
 
 	public final void resetTouch() {
 		touchX = -10;
-		touchX = -10;
+		touchY = -10;
 		hoveredLabel = "N/A";
 
 	}

@@ -120,7 +120,7 @@ public final class GamePlayCanvas extends Canvas {
 		state = 1;
 		balloonTapped = false;
 		tapPending = false;
-		selectedOption = 0;
+		selectedOption = -1;
 		bubbleTimer = 0;
 		bubbleX = 0;
 		balloonX = 0;
@@ -239,6 +239,7 @@ public final class GamePlayCanvas extends Canvas {
 							settings.menu.display.vibrate(100);
 
 						bubbles.removeElementAt(i);
+						i--;
 
 					}
 				}
@@ -407,20 +408,26 @@ public final class GamePlayCanvas extends Canvas {
 	}
 
 	/**
-	 * Runs on the timer thread. Every bubble and balloon rises 10 pixels per tick.
+	 * Runs on the timer thread. Every bubble and balloon rises 10 pixels per tick. Each list is
+	 * locked while it is walked, so paint's removals wait, and currentSprite is left to the UI
+	 * thread.
 	 */
 	public final void updateSprites() {
 		// move all bubbles and balloons up
-		for (int i = 0; i < bubbles.size(); i++) {
-			currentSprite = (Sprite) bubbles.elementAt(i);
+		synchronized (bubbles) {
+			for (int i = 0; i < bubbles.size(); i++) {
+				Sprite sprite = (Sprite) bubbles.elementAt(i);
 
-			currentSprite.moveUp();
+				sprite.moveUp();
+			}
 		}
 
-		for (int i = 0; i < balloons.size(); i++) {
-			currentSprite = (Sprite) balloons.elementAt(i);
+		synchronized (balloons) {
+			for (int i = 0; i < balloons.size(); i++) {
+				Sprite sprite = (Sprite) balloons.elementAt(i);
 
-			currentSprite.moveUp();
+				sprite.moveUp();
+			}
 		}
 	}
 
@@ -542,6 +549,7 @@ public final class GamePlayCanvas extends Canvas {
 				if (selectedOption == 0) {
 					state = 1;
 				} else if (selectedOption == 1) {
+					settings.menu.menu.clearItems();
 					settings.showScreen(0);
 					settings.menu.showScreen(settings);
 				}
@@ -558,6 +566,7 @@ public final class GamePlayCanvas extends Canvas {
 					reset();
 					state = 1;
 				} else if (selectedOption == 1) {
+					settings.menu.menu.clearItems();
 					settings.showScreen(0);
 					settings.menu.showScreen(settings);
 				}

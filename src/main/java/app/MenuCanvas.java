@@ -368,6 +368,7 @@ public final class MenuCanvas extends Canvas
     		if(pressX>10 && pressX<(10+menu.images.backButtonPressed.getWidth()) &&
 					pressY>300 && pressY<(300+menu.images.backButtonPressed.getHeight())){
     			
+    			menu.menu.clearItems();
     			showScreen(0);
     		}
     		

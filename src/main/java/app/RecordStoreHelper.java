@@ -26,6 +26,7 @@ public RecordStoreHelper()
 {
 	try {
 		recordStore = RecordStore.openRecordStore(storeName, true);
+		recordStore.closeRecordStore();
 	} catch (Exception e) {
 		System.out.println("Exception in Open RecordStore.");
 	}

@@ -69,13 +69,22 @@ public class GameTest {
 		tap(midlet, game, 215, 65);
 		tap(midlet, game, 120, 175);
 		waitFor(midlet, MenuCanvas.class);
+		assertEquals(4, ((String[]) field(midlet.menu, "labelArray")).length);
 	}
 
 	@Test
 	public void gameOverRetriesAfterAnAdOrGoesToMainMenu() throws Exception {
-		GamePlayCanvas game = Phone.play(midlet);
+		final GamePlayCanvas game = Phone.play(midlet);
 		tapBubble(game);
-		tapBalloon(game);
+		final int[] balloon = find(midlet, game, Phone.BALLOON);
+		// A balloon released before any paint: the game-over menu must still wait for a choice.
+		Phone.onEventThread(midlet, new Runnable() {
+			public void run() {
+				game.pointerPressed(balloon[0], balloon[1]);
+				game.pointerReleased(balloon[0], balloon[1]);
+			}
+		});
+		assertEquals(3, game.state);
 
 		tap(midlet, game, 120, 120);
 		assertEquals("Advertisement", waitFor(midlet, Alert.class).getTitle());

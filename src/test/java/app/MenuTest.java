@@ -45,6 +45,7 @@ public class MenuTest {
 		assertEquals(colour(ImageAssets.tutorialImage, 0, 0), colour(screen, 120, 200));
 		tap(midlet, menu, 30, 315);
 		assertEquals(Phone.PLAY, colour(paint(midlet, menu), 110, 170));
+		assertEquals(4, ((String[]) Phone.field(midlet.menu, "labelArray")).length);
 	}
 
 	@Test
