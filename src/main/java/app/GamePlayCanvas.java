@@ -233,10 +233,10 @@ public final class GamePlayCanvas extends Canvas {
 						score++;
 
 						if (settings.soundOn)
-							settings.menu.menu.controller.playTapSound();
+							settings.midlet.menu.controller.playTapSound();
 
 						if (settings.vibrationOn)
-							settings.menu.display.vibrate(100);
+							settings.midlet.display.vibrate(100);
 
 						bubbles.removeElementAt(i);
 						i--;
@@ -483,10 +483,10 @@ public final class GamePlayCanvas extends Canvas {
 					pressY = -100;
 
 					if (settings.soundOn)
-						settings.menu.menu.controller.playBalloonSound();
+						settings.midlet.menu.controller.playBalloonSound();
 
 					if (settings.vibrationOn)
-						settings.menu.display.vibrate(100);
+						settings.midlet.display.vibrate(100);
 				}
 			}
 
@@ -549,9 +549,9 @@ public final class GamePlayCanvas extends Canvas {
 				if (selectedOption == 0) {
 					state = 1;
 				} else if (selectedOption == 1) {
-					settings.menu.menu.clearItems();
+					settings.midlet.menu.clearItems();
 					settings.showScreen(0);
-					settings.menu.showScreen(settings);
+					settings.midlet.showScreen(settings);
 				}
 				selectedOption = -1;
 			}
@@ -566,9 +566,9 @@ public final class GamePlayCanvas extends Canvas {
 					reset();
 					state = 1;
 				} else if (selectedOption == 1) {
-					settings.menu.menu.clearItems();
+					settings.midlet.menu.clearItems();
 					settings.showScreen(0);
-					settings.menu.showScreen(settings);
+					settings.midlet.showScreen(settings);
 				}
 				selectedOption = -1;
 			}

@@ -18,7 +18,7 @@ public final class MenuCanvas extends Canvas
 	/**
 	 * Owns the images, the button menu and the display switching used by every screen here.
 	 */
-	StartMidlet menu;
+	StartMidlet midlet;
 	private GamePlayCanvas animation;
 	private int width=0;
 	private int height=0;
@@ -44,7 +44,7 @@ public final class MenuCanvas extends Canvas
     public static boolean isReady;
     public MenuCanvas(StartMidlet midlet)
     {
-    	this.menu = midlet;
+    	this.midlet = midlet;
 		setFullScreenMode(true);
 		width = SplashCanvas.screenWidth;
 		height = SplashCanvas.screenHeight;
@@ -89,15 +89,15 @@ public final class MenuCanvas extends Canvas
 		}
 		if (currentScreen == screenNames[0])
 		{
-			activeButtons[0] = menu.images.freeAppsSelected;
-			activeButtons[1] = menu.images.playSelected;
-			activeButtons[2] = menu.images.helpSelected;
-			activeButtons[3] = menu.images.optionsSelected;
+			activeButtons[0] = midlet.images.freeAppsSelected;
+			activeButtons[1] = midlet.images.playSelected;
+			activeButtons[2] = midlet.images.helpSelected;
+			activeButtons[3] = midlet.images.optionsSelected;
 			
-			inactiveButtons[0] = menu.images.freeAppsButton;
-			inactiveButtons[1] = menu.images.playButton;
-			inactiveButtons[2] = menu.images.helpButton;
-			inactiveButtons[3] = menu.images.optionsButton;
+			inactiveButtons[0] = midlet.images.freeAppsButton;
+			inactiveButtons[1] = midlet.images.playButton;
+			inactiveButtons[2] = midlet.images.helpButton;
+			inactiveButtons[3] = midlet.images.optionsButton;
 			
 			secondaryImage[0] = null;
 			secondaryImage[1] = null;
@@ -122,34 +122,34 @@ public final class MenuCanvas extends Canvas
 		{
 			if(AdManager.isAdsEnabled())
 			{
-			activeButtons[0] =activeButtons[1] =activeButtons[2] =activeButtons[3] =activeButtons[4] = menu.images.buttonSelected;
-			inactiveButtons[0] =inactiveButtons[1] =inactiveButtons[2] =inactiveButtons[3] =inactiveButtons[4] = menu.images.buttonUnselected;
+			activeButtons[0] =activeButtons[1] =activeButtons[2] =activeButtons[3] =activeButtons[4] = midlet.images.buttonSelected;
+			inactiveButtons[0] =inactiveButtons[1] =inactiveButtons[2] =inactiveButtons[3] =inactiveButtons[4] = midlet.images.buttonUnselected;
 			
 			if (soundOn)
 			{
-				secondaryImage[0] = menu.images.soundOffImage;
+				secondaryImage[0] = midlet.images.soundOffImage;
 				labels[0]="Sound Off";
 			}
 			else
 			{
-				secondaryImage[0] = menu.images.soundOnImage;
+				secondaryImage[0] = midlet.images.soundOnImage;
 				labels[0]="Sound On";
 			}
 			if (vibrationOn)
 			{
-				secondaryImage[1] = menu.images.vibrationOffImage;
+				secondaryImage[1] = midlet.images.vibrationOffImage;
 				labels[1]="Viberation Off";
 			}
 			else
 			{
-				secondaryImage[1] = menu.images.vibrationOnImage;
+				secondaryImage[1] = midlet.images.vibrationOnImage;
 				labels[1]="Viberation On";
 			}
 			
 						
-			secondaryImage[2] = menu.images.removeAdsImage;
-			secondaryImage[3] = menu.images.aboutImage;
-			secondaryImage[4] = menu.images.mainMenuImage;
+			secondaryImage[2] = midlet.images.removeAdsImage;
+			secondaryImage[3] = midlet.images.aboutImage;
+			secondaryImage[4] = midlet.images.mainMenuImage;
 			
 			
 			
@@ -167,33 +167,33 @@ public final class MenuCanvas extends Canvas
 			yPos[4] = height/2 + 9*activeButtons[0].getHeight()/4;
 			}
 			else{
-				activeButtons[0] =activeButtons[1] =activeButtons[2] =activeButtons[3] = menu.images.buttonSelected;
-				inactiveButtons[0] =inactiveButtons[1] =inactiveButtons[2] =inactiveButtons[3] = menu.images.buttonUnselected;
+				activeButtons[0] =activeButtons[1] =activeButtons[2] =activeButtons[3] = midlet.images.buttonSelected;
+				inactiveButtons[0] =inactiveButtons[1] =inactiveButtons[2] =inactiveButtons[3] = midlet.images.buttonUnselected;
 				
 					if (soundOn)
 					{
-						secondaryImage[0] = menu.images.soundOffImage;
+						secondaryImage[0] = midlet.images.soundOffImage;
 						labels[0]="Sound Off";
 					}
 					else
 					{
-						secondaryImage[0] = menu.images.soundOnImage;
+						secondaryImage[0] = midlet.images.soundOnImage;
 						labels[0]="Sound On";
 					}
 					if (vibrationOn)
 					{
-						secondaryImage[1] = menu.images.vibrationOffImage;
+						secondaryImage[1] = midlet.images.vibrationOffImage;
 						labels[1]="Viberation Off";
 					}
 					else
 					{
-						secondaryImage[1] = menu.images.vibrationOnImage;
+						secondaryImage[1] = midlet.images.vibrationOnImage;
 						labels[1]="Viberation On";
 					}
 					
 								
-					secondaryImage[2] = menu.images.aboutImage;
-					secondaryImage[3] = menu.images.mainMenuImage;
+					secondaryImage[2] = midlet.images.aboutImage;
+					secondaryImage[3] = midlet.images.mainMenuImage;
 					
 					
 					labels[2] = "About";
@@ -212,9 +212,9 @@ public final class MenuCanvas extends Canvas
 		
 		for (int i = 0; i < buttonCount; i++)
 		{
-			menu.menu.addItem(labels[i], buttonIds[i], activeButtons[i], inactiveButtons[i], secondaryImage[i], xPos[i], yPos[i]);
+			midlet.menu.addItem(labels[i], buttonIds[i], activeButtons[i], inactiveButtons[i], secondaryImage[i], xPos[i], yPos[i]);
 		}
-		menu.menu.buildItems();
+		midlet.menu.buildItems();
     }
     
     /**
@@ -226,34 +226,34 @@ public final class MenuCanvas extends Canvas
 		g.fillRect(0,0,width,height);
 		if(currentScreen==screenNames[0])
 		{
-			g.drawImage(menu.images.splashImage,width/2,height/2,3);
+			g.drawImage(midlet.images.splashImage,width/2,height/2,3);
 			if (AdManager.isAdsEnabled()) {
 				// With ads enabled the exit button starts at y 35, the height the top banner is
 				// capped to below, instead of y 20.
-				if(pointerX>10 && pointerX<(10+menu.images.exitSelected.getWidth()) &&
-						pointerY>35 && pointerY<(35+menu.images.exitSelected.getHeight())){
-					g.drawImage(menu.images.exitSelected,10,35,20);
+				if(pointerX>10 && pointerX<(10+midlet.images.exitSelected.getWidth()) &&
+						pointerY>35 && pointerY<(35+midlet.images.exitSelected.getHeight())){
+					g.drawImage(midlet.images.exitSelected,10,35,20);
 				}else{
-					g.drawImage(menu.images.exitUnselected,10,35,20);
+					g.drawImage(midlet.images.exitUnselected,10,35,20);
 				}
 				
 			}else
 				{
-				if(pointerX>10 && pointerX<(10+menu.images.exitSelected.getWidth()) &&
-						pointerY>20 && pointerY<(20+menu.images.exitSelected.getHeight())){
-					g.drawImage(menu.images.exitSelected,10,20,20);
+				if(pointerX>10 && pointerX<(10+midlet.images.exitSelected.getWidth()) &&
+						pointerY>20 && pointerY<(20+midlet.images.exitSelected.getHeight())){
+					g.drawImage(midlet.images.exitSelected,10,20,20);
 				}else{
-					g.drawImage(menu.images.exitUnselected,10,20,20);
+					g.drawImage(midlet.images.exitUnselected,10,20,20);
 				}
 					}
-			menu.menu.drawItems(g);
+			midlet.menu.drawItems(g);
 		}else if(currentScreen==screenNames[1])
 		{
-			g.drawImage(menu.images.menuBackground,width/2,height/2,3);
-			menu.menu.drawItems(g);
+			g.drawImage(midlet.images.menuBackground,width/2,height/2,3);
+			midlet.menu.drawItems(g);
 		}else if(currentScreen==screenNames[2])
 		{
-			g.drawImage(menu.images.gameBackground,width/2,height/2,3);
+			g.drawImage(midlet.images.gameBackground,width/2,height/2,3);
 			// Painting the play screen resets the game canvas and makes it current; handleCommand
 			// only sets currentScreen, and the next paint does the switch.
 			animation.state = 1;
@@ -261,17 +261,17 @@ public final class MenuCanvas extends Canvas
 			if(AdManager.isAdsEnabled())
 			AdManager.showCanvas(animation);
 			else
-			menu.showScreen(animation);
+			midlet.showScreen(animation);
 		}else if(currentScreen==screenNames[3])
 		{
-			g.drawImage(menu.images.splashImage,width/2,height/2,3);
-			g.drawImage(menu.images.tutorialImage,width/2,height/2,3);
-			if(pressX>10 && pressX<(10+menu.images.backButtonPressed.getWidth()) &&
-					pressY>300 && pressY<(300+menu.images.backButtonPressed.getHeight())){
+			g.drawImage(midlet.images.splashImage,width/2,height/2,3);
+			g.drawImage(midlet.images.tutorialImage,width/2,height/2,3);
+			if(pressX>10 && pressX<(10+midlet.images.backButtonPressed.getWidth()) &&
+					pressY>300 && pressY<(300+midlet.images.backButtonPressed.getHeight())){
 				
-				g.drawImage(menu.images.backButtonPressed,10,300,20);
+				g.drawImage(midlet.images.backButtonPressed,10,300,20);
 			}else{
-				g.drawImage(menu.images.backButton,10,300,20);
+				g.drawImage(midlet.images.backButton,10,300,20);
 			}
 			
 		}
@@ -305,11 +305,11 @@ public final class MenuCanvas extends Canvas
 		{
     		pointerX = -100;
     		pointerY = -100;
-    			menu.menu.setTouch(x,y);			
+    			midlet.menu.setTouch(x,y);			
 		}
     	if(currentScreen==screenNames[0])
 		{
-    			menu.menu.setTouch(x,y);			
+    			midlet.menu.setTouch(x,y);			
 		}
 		if(AdManager.isAdsEnabled()){
 		// Only records which banner the press started on; the banner opens on release, and only if
@@ -345,7 +345,7 @@ public final class MenuCanvas extends Canvas
     {
     	if(currentScreen==screenNames[0] || currentScreen==screenNames[1])
     	{
-    		menu.menu.clearHovered();
+    		midlet.menu.clearHovered();
     	}
     	repaint();
     }
@@ -361,14 +361,14 @@ public final class MenuCanvas extends Canvas
     		pointerY = -100;
     			// The hovered label is read before the touch state is reset.
     			handleCommand();
-				menu.menu.resetTouch();			
+				midlet.menu.resetTouch();			
 		}
     	if(currentScreen==screenNames[3])
     	{
-    		if(pressX>10 && pressX<(10+menu.images.backButtonPressed.getWidth()) &&
-					pressY>300 && pressY<(300+menu.images.backButtonPressed.getHeight())){
+    		if(pressX>10 && pressX<(10+midlet.images.backButtonPressed.getWidth()) &&
+					pressY>300 && pressY<(300+midlet.images.backButtonPressed.getHeight())){
     			
-    			menu.menu.clearItems();
+    			midlet.menu.clearItems();
     			showScreen(0);
     		}
     		
@@ -377,21 +377,21 @@ public final class MenuCanvas extends Canvas
 		{
     		
     		if(AdManager.isAdsEnabled()){
-    			if(pointerX>10 && pointerX<(10+menu.images.exitSelected.getWidth()) &&
-						pointerY>35 && pointerY<(35+menu.images.exitSelected.getHeight())){
+    			if(pointerX>10 && pointerX<(10+midlet.images.exitSelected.getWidth()) &&
+						pointerY>35 && pointerY<(35+midlet.images.exitSelected.getHeight())){
     				if(AdManager.isAdsEnabled())
     				AdManager.display(AdManager.getExitScreen());
 				}
     			}else
-    				{if(pointerX>10 && pointerX<(10+menu.images.exitSelected.getWidth()) &&
-						pointerY>20 && pointerY<(20+menu.images.exitSelected.getHeight())){
+    				{if(pointerX>10 && pointerX<(10+midlet.images.exitSelected.getWidth()) &&
+						pointerY>20 && pointerY<(20+midlet.images.exitSelected.getHeight())){
     				
-					menu.showScreen(AdManager.getExitScreen());
+					midlet.showScreen(AdManager.getExitScreen());
 				}
     		
     		}
     		handleCommand();			
-			menu.menu.resetTouch();		
+			midlet.menu.resetTouch();		
 		}
     	
     	// The release coordinates are tested, and the banner opens only if the earlier press set
@@ -436,9 +436,9 @@ public final class MenuCanvas extends Canvas
     private void handleCommand()
     {
     	String hoveredLabel;
-    	if ((hoveredLabel = menu.menu.getHoveredLabel()) == "About")
+    	if ((hoveredLabel = midlet.menu.getHoveredLabel()) == "About")
     	{
-    		menu.stopPlayback();
+    		midlet.stopPlayback();
     	}
     	else if (hoveredLabel == "Free Apps")
     	{
@@ -446,7 +446,7 @@ public final class MenuCanvas extends Canvas
     	}
     	else if (hoveredLabel == "Exit")
     	{
-    		menu.destroyApp(true);
+    		midlet.destroyApp(true);
     	}
     	else if (hoveredLabel == "Remove Ads")
     	{
@@ -464,36 +464,36 @@ public final class MenuCanvas extends Canvas
     	}
     	else if (hoveredLabel == "Options")
     	{
-    		menu.menu.clearItems();
+    		midlet.menu.clearItems();
     		showScreen(1);
     	}
     	else if (hoveredLabel == "Main Menu")
     	{
-    		menu.menu.clearItems();
+    		midlet.menu.clearItems();
     		showScreen(0);
     	}
     	else if (hoveredLabel == "Sound On")
     	{
     		soundOn=true;
-    		menu.menu.clearItems();
+    		midlet.menu.clearItems();
     		showScreen(1);
     	}
     	else if (hoveredLabel == "Sound Off")
     	{
     		soundOn=false;
-    		menu.menu.clearItems();
+    		midlet.menu.clearItems();
     		showScreen(1);
     	}
     	else if (hoveredLabel == "Viberation On")
     	{
     		vibrationOn=true;
-    		menu.menu.clearItems();
+    		midlet.menu.clearItems();
     		showScreen(1);
     	}
     	else if (hoveredLabel == "Viberation Off")
     	{
     		vibrationOn=false;
-    		menu.menu.clearItems();
+    		midlet.menu.clearItems();
     		showScreen(1);
     	}
     }
@@ -530,7 +530,7 @@ public final class MenuCanvas extends Canvas
 		pressX = -100;
 		pressY = -100;
 		pointerReleased(-100,-100);
-		menu.menu.resetTouch();
+		midlet.menu.resetTouch();
 		
        if (AdManager.isAdsEnabled())
 		{
@@ -546,7 +546,7 @@ public final class MenuCanvas extends Canvas
     	pressX = -100;
 		pressY = -100;
 		pointerReleased(-100,-100);
-		menu.menu.resetTouch();
+		midlet.menu.resetTouch();
 		
 		// The repaint timer keeps running while an ad is being shown.
 		if(!AdManager.isShowingAd())
