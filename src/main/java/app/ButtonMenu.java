@@ -12,11 +12,11 @@ import javax.microedition.lcdui.Image;
  */
 public final class ButtonMenu {
 
-	private Vector labels, values, normalImages, selectedImages, overlayImages, xs, ys;
+	private Vector labels, values, activeImages, inactiveImages, overlayImages, xs, ys;
 
 	private String[] labelArray;
 	private int[] valueArray;
-	private Image[] normalImageArray, selectedImageArray, overlayImageArray;
+	private Image[] activeImageArray, inactiveImageArray, overlayImageArray;
 	private int[] xArray, yArray;
 
 	private int touchX, touchY;
@@ -30,8 +30,8 @@ public final class ButtonMenu {
 		labels = new Vector();
 		values = new Vector();
 
-		normalImages = new Vector();
-		selectedImages = new Vector();
+		activeImages = new Vector();
+		inactiveImages = new Vector();
 		overlayImages = new Vector();
 
 		xs = new Vector();
@@ -46,22 +46,22 @@ public final class ButtonMenu {
 	public final void clearItems() {
 		labels.removeAllElements();
 		values.removeAllElements();
-		normalImages.removeAllElements();
-		selectedImages.removeAllElements();
+		activeImages.removeAllElements();
+		inactiveImages.removeAllElements();
 		overlayImages.removeAllElements();
 		xs.removeAllElements();
 		ys.removeAllElements();
 	}
 
-	public final void addItem(String label, int value, Image norImag,
-			Image selectImag, Image overlayImag, int X, int Y) {
+	public final void addItem(String label, int value, Image activeImage,
+			Image inactiveImage, Image overlayImage, int X, int Y) {
 
 		labels.addElement(label);
 		values.addElement(String.valueOf(value));
 
-		normalImages.addElement(norImag);
-		selectedImages.addElement(selectImag);
-		overlayImages.addElement(overlayImag);
+		activeImages.addElement(activeImage);
+		inactiveImages.addElement(inactiveImage);
+		overlayImages.addElement(overlayImage);
 
 		xs.addElement(String.valueOf(X));
 		ys.addElement(String.valueOf(Y));
@@ -70,15 +70,15 @@ public final class ButtonMenu {
 	public final void buildItems() {
 		// Returns early, keeping any previous arrays, only when a label or image list is empty and
 		// a coordinate list is empty too.
-		if ((labels.size() == 0 || normalImages.size() == 0 || selectedImages
+		if ((labels.size() == 0 || activeImages.size() == 0 || inactiveImages
 				.size() == 0)
 				&& (xs.size() == 0 || ys.size() == 0))
 			return;
 		labelArray = new String[labels.size()];
 		valueArray = new int[values.size()];
 
-		normalImageArray = new Image[normalImages.size()];
-		selectedImageArray = new Image[selectedImages.size()];
+		activeImageArray = new Image[activeImages.size()];
+		inactiveImageArray = new Image[inactiveImages.size()];
 		overlayImageArray = new Image[overlayImages.size()];
 
 		xArray = new int[xs.size()];
@@ -89,8 +89,8 @@ public final class ButtonMenu {
 			labelArray[i] = (String) labels.elementAt(i);
 			valueArray[i] = Integer.parseInt((String) values.elementAt(i));
 
-			normalImageArray[i] = (Image) normalImages.elementAt(i);
-			selectedImageArray[i] = (Image) selectedImages.elementAt(i);
+			activeImageArray[i] = (Image) activeImages.elementAt(i);
+			inactiveImageArray[i] = (Image) inactiveImages.elementAt(i);
 			overlayImageArray[i] = (Image) overlayImages.elementAt(i);
 
 			xArray[i] = Integer.parseInt((String) xs.elementAt(i));
@@ -106,13 +106,13 @@ public final class ButtonMenu {
 		for (int i = 0; i < counter; i++) {
 			// The hit box is centered on (x, y) to match the HCENTER|VCENTER anchor, edges
 			// excluded. Example: a 100x40 image at (120, 200) accepts x 71..169 and y 181..219.
-			if (touchX > xArray[i] - normalImageArray[i].getWidth() / 2
-					&& touchX < xArray[i] + normalImageArray[i].getWidth() / 2
-					&& touchY > yArray[i] - normalImageArray[i].getHeight() / 2
-					&& touchY < yArray[i] + normalImageArray[i].getHeight() / 2) {
+			if (touchX > xArray[i] - activeImageArray[i].getWidth() / 2
+					&& touchX < xArray[i] + activeImageArray[i].getWidth() / 2
+					&& touchY > yArray[i] - activeImageArray[i].getHeight() / 2
+					&& touchY < yArray[i] + activeImageArray[i].getHeight() / 2) {
 				// The label is set only while drawing, so it reflects a touch only after a paint.
 				hoveredLabel = labelArray[i];
-				g.drawImage(normalImageArray[i], xArray[i], yArray[i],
+				g.drawImage(activeImageArray[i], xArray[i], yArray[i],
 						Graphics.VCENTER | Graphics.HCENTER);
 
 				if (overlayImageArray[i] != null) {
@@ -121,7 +121,7 @@ public final class ButtonMenu {
 				}
 
 			} else {
-				g.drawImage(selectedImageArray[i], xArray[i], yArray[i],
+				g.drawImage(inactiveImageArray[i], xArray[i], yArray[i],
 						Graphics.VCENTER | Graphics.HCENTER);
 				if (overlayImageArray[i] != null) {
 					g.drawImage(overlayImageArray[i], xArray[i], yArray[i],
