@@ -19,7 +19,7 @@ public final class MenuCanvas extends Canvas
 	 * Owns the images, the button menu and the display switching used by every screen here.
 	 */
 	StartMidlet midlet;
-	private GamePlayCanvas animation;
+	private GamePlayCanvas gameCanvas;
 	private int width=0;
 	private int height=0;
 	public boolean soundOn=true;
@@ -48,7 +48,7 @@ public final class MenuCanvas extends Canvas
 		setFullScreenMode(true);
 		width = SplashCanvas.screenWidth;
 		height = SplashCanvas.screenHeight;
-		animation=new GamePlayCanvas(this);
+		gameCanvas=new GamePlayCanvas(this);
     }
 	
     /**
@@ -256,12 +256,12 @@ public final class MenuCanvas extends Canvas
 			g.drawImage(midlet.images.gameBackground,width/2,height/2,3);
 			// Painting the play screen resets the game canvas and makes it current; handleCommand
 			// only sets currentScreen, and the next paint does the switch.
-			animation.state = 1;
-			animation.reset();
+			gameCanvas.state = 1;
+			gameCanvas.reset();
 			if(AdManager.isAdsEnabled())
-			AdManager.showCanvas(animation);
+			AdManager.showCanvas(gameCanvas);
 			else
-			midlet.showScreen(animation);
+			midlet.showScreen(gameCanvas);
 		}else if(currentScreen==screenNames[3])
 		{
 			g.drawImage(midlet.images.splashImage,width/2,height/2,3);

@@ -19,8 +19,8 @@ RecordStore recordStore;
  * These static arrays are replaced on every load and share one index per record.
  */
 public static int [] recordIds;
-public static boolean[] firstFlags;
-public static boolean[] secondFlags;
+public static boolean[] soundFlags;
+public static boolean[] vibrationFlags;
 
 public RecordStoreHelper()
 {
@@ -39,12 +39,12 @@ public final void loadRecords()
 		RecordEnumeration re = recordStore.enumerateRecords(null, null, true);
 		// The arrays are sized by the record count taken before the enumeration is walked.
 		int count = getRecordCount();
-		firstFlags = null;
+		soundFlags = null;
 		recordIds = null;
-		secondFlags = null;
+		vibrationFlags = null;
 		recordIds = new int[count];
-		firstFlags = new boolean[count];
-		secondFlags = new boolean[count];		
+		soundFlags = new boolean[count];
+		vibrationFlags = new boolean[count];		
 		int counter=0;
 		while (re.hasNextElement()) 
 		{
@@ -54,8 +54,8 @@ public final void loadRecords()
 	        recordIds[counter] = id;
 	        // Each record is read as two booleans in this order; a record shorter than two bytes
 	        // throws and leaves the arrays partly filled.
-	        firstFlags[counter]=dis.readBoolean();
-	        secondFlags[counter]=dis.readBoolean();
+	        soundFlags[counter]=dis.readBoolean();
+	        vibrationFlags[counter]=dis.readBoolean();
 	        counter++;
 		}	
 		recordStore.closeRecordStore();

@@ -18,7 +18,7 @@ public class StartMidlet extends MIDlet {
 	public Display display = Display.getDisplay(this);
 
 	// SplashCanvas
-	private SplashCanvas mainScreen;
+	private SplashCanvas splash;
 
 	// Menu
 	public MenuCanvas settings;
@@ -37,7 +37,7 @@ public class StartMidlet extends MIDlet {
 	public StartMidlet() {
 
 		// SplashCanvas
-		mainScreen = new SplashCanvas(this);
+		splash = new SplashCanvas(this);
 
 		// Menu
 		settings = new MenuCanvas(this);
@@ -46,11 +46,11 @@ public class StartMidlet extends MIDlet {
 		storage.loadRecords();
 
 		// Set flags if records exist
-		if (RecordStoreHelper.firstFlags.length > 0) {
-			// Flags are applied only when the first array is non-empty. Otherwise the settings
+		if (RecordStoreHelper.soundFlags.length > 0) {
+			// Flags are applied only when the sound array is non-empty. Otherwise the settings
 			// canvas keeps its own defaults.
-			settings.soundOn = RecordStoreHelper.firstFlags[0];
-			settings.vibrationOn = RecordStoreHelper.secondFlags[0];
+			settings.soundOn = RecordStoreHelper.soundFlags[0];
+			settings.vibrationOn = RecordStoreHelper.vibrationFlags[0];
 		}
 
 		// ButtonMenu
@@ -72,9 +72,9 @@ public class StartMidlet extends MIDlet {
 		// When ads are enabled, the splash screen is handed to AdManager instead of being shown
 		// directly.
 		if (AdManager.isAdsEnabled())
-			AdManager.showStart(mainScreen);
+			AdManager.showStart(splash);
 		else
-			display.setCurrent(mainScreen);
+			display.setCurrent(splash);
 	}
 
 	public final void showScreen(Displayable s) {

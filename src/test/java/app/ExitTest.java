@@ -31,7 +31,7 @@ public class ExitTest {
 		assertFalse(MIDletBridge.getCurrentMIDlet() == midlet);
 
 		new RecordStoreHelper().loadRecords();
-		assertEquals(1, RecordStoreHelper.firstFlags.length);
-		assertFalse(RecordStoreHelper.firstFlags[0]);
+		assertEquals(1, RecordStoreHelper.soundFlags.length);
+		assertFalse(RecordStoreHelper.soundFlags[0]);
 	}
 }
