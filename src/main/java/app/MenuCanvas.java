@@ -217,43 +217,40 @@ public final class MenuCanvas extends Canvas
 		midlet.menu.buildItems();
     }
     
-    /**
-     * Anchor 3 is HCENTER|VCENTER and 20 is TOP|LEFT.
-     */
     protected final void paint(Graphics g)
     {
 		g.setColor(255,255,255);
 		g.fillRect(0,0,width,height);
 		if(currentScreen==screenNames[0])
 		{
-			g.drawImage(midlet.images.splashImage,width/2,height/2,3);
+			g.drawImage(midlet.images.splashImage,width/2,height/2,Graphics.HCENTER|Graphics.VCENTER);
 			if (AdManager.isAdsEnabled()) {
 				// With ads enabled the exit button starts at y 35, the height the top banner is
 				// capped to below, instead of y 20.
 				if(pointerX>10 && pointerX<(10+midlet.images.exitSelected.getWidth()) &&
 						pointerY>35 && pointerY<(35+midlet.images.exitSelected.getHeight())){
-					g.drawImage(midlet.images.exitSelected,10,35,20);
+					g.drawImage(midlet.images.exitSelected,10,35,Graphics.TOP|Graphics.LEFT);
 				}else{
-					g.drawImage(midlet.images.exitUnselected,10,35,20);
+					g.drawImage(midlet.images.exitUnselected,10,35,Graphics.TOP|Graphics.LEFT);
 				}
 				
 			}else
 				{
 				if(pointerX>10 && pointerX<(10+midlet.images.exitSelected.getWidth()) &&
 						pointerY>20 && pointerY<(20+midlet.images.exitSelected.getHeight())){
-					g.drawImage(midlet.images.exitSelected,10,20,20);
+					g.drawImage(midlet.images.exitSelected,10,20,Graphics.TOP|Graphics.LEFT);
 				}else{
-					g.drawImage(midlet.images.exitUnselected,10,20,20);
+					g.drawImage(midlet.images.exitUnselected,10,20,Graphics.TOP|Graphics.LEFT);
 				}
 					}
 			midlet.menu.drawItems(g);
 		}else if(currentScreen==screenNames[1])
 		{
-			g.drawImage(midlet.images.menuBackground,width/2,height/2,3);
+			g.drawImage(midlet.images.menuBackground,width/2,height/2,Graphics.HCENTER|Graphics.VCENTER);
 			midlet.menu.drawItems(g);
 		}else if(currentScreen==screenNames[2])
 		{
-			g.drawImage(midlet.images.gameBackground,width/2,height/2,3);
+			g.drawImage(midlet.images.gameBackground,width/2,height/2,Graphics.HCENTER|Graphics.VCENTER);
 			// Painting the play screen resets the game canvas and makes it current; handleCommand
 			// only sets currentScreen, and the next paint does the switch.
 			gameCanvas.state = 1;
@@ -264,14 +261,14 @@ public final class MenuCanvas extends Canvas
 			midlet.showScreen(gameCanvas);
 		}else if(currentScreen==screenNames[3])
 		{
-			g.drawImage(midlet.images.splashImage,width/2,height/2,3);
-			g.drawImage(midlet.images.tutorialImage,width/2,height/2,3);
+			g.drawImage(midlet.images.splashImage,width/2,height/2,Graphics.HCENTER|Graphics.VCENTER);
+			g.drawImage(midlet.images.tutorialImage,width/2,height/2,Graphics.HCENTER|Graphics.VCENTER);
 			if(pressX>10 && pressX<(10+midlet.images.backButtonPressed.getWidth()) &&
 					pressY>300 && pressY<(300+midlet.images.backButtonPressed.getHeight())){
 				
-				g.drawImage(midlet.images.backButtonPressed,10,300,20);
+				g.drawImage(midlet.images.backButtonPressed,10,300,Graphics.TOP|Graphics.LEFT);
 			}else{
-				g.drawImage(midlet.images.backButton,10,300,20);
+				g.drawImage(midlet.images.backButton,10,300,Graphics.TOP|Graphics.LEFT);
 			}
 			
 		}

@@ -30,8 +30,8 @@ public final class SplashCanvas extends Canvas
 		setFullScreenMode(true);
 		this.midlet=midlet;
 		font=Font.getFont(Font.FACE_MONOSPACE,Font.STYLE_PLAIN,Font.SIZE_MEDIUM);
-		screenWidth=240;
-		screenHeight=400;
+		screenWidth=ScreenSize.width;
+		screenHeight=ScreenSize.height;
 	}
 	
 	/** The stopTimer to stop the timer

@@ -58,9 +58,9 @@ public class StartMidlet extends MIDlet {
 
 		platform = new AdManager(this, settings);
 
-		AdManager.setScreenArea(240, 400, 2, 300);
+		AdManager.setScreenArea(ScreenSize.width, ScreenSize.height, 2, 300);
 
-		AdManager.setScreenSize(240, 400);
+		AdManager.setScreenSize(ScreenSize.width, ScreenSize.height);
 
 		AdManager.setBackgroundColor(0xfc98e0);
 
