@@ -66,8 +66,6 @@ public final class GamePlayCanvas extends Canvas {
 	private int pressY = -100;
 
 	public GamePlayCanvas(MenuCanvas settings) {
-		(new int[1])[0] = 5;
-
 		this.setFullScreenMode(true);
 		this.settings = settings;
 
@@ -78,7 +76,6 @@ public final class GamePlayCanvas extends Canvas {
 		bubbles.addElement(new Sprite(ImageAssets.bubble, 100, 400));
 	}
 
-	// add timertask in showNotify
 	public final void showNotify() {
 		// The timer exists only while the canvas is shown. It ticks every 100 ms starting at once,
 		// and hideNotify cancels it so sprites freeze while hidden.
@@ -158,7 +155,6 @@ public final class GamePlayCanvas extends Canvas {
 							ImageAssets.pauseUnselected,
 							getWidth() - ImageAssets.pauseUnselected.getWidth() - 15,
 							50, Graphics.LEFT | Graphics.TOP);
-				;
 			} else {
 				if (pointerX > getWidth() - ImageAssets.pauseUnselected.getWidth() - 15
 						&& pointerX < getWidth()

@@ -69,9 +69,6 @@ public final class MenuCanvas extends Canvas
 			else
 				buttonCount = 4;
 		}
-		else if (currentScreen.equals(screenNames[2]))
-		{
-		}
 		
 		// All the per-button arrays share buttonCount as their length, so index i describes one
 		// button throughout.
@@ -110,12 +107,12 @@ public final class MenuCanvas extends Canvas
 			labels[3] = "Options";			
 			// Fixed pixel positions sized for the 240x400 screen set by SplashCanvas.
 			xPos[0] = 195;
-			yPos[0] = (135);
-			xPos[1] = (110);
-			yPos[1] = (170);
+			yPos[0] = 135;
+			xPos[1] = 110;
+			yPos[1] = 170;
 			xPos[2] = 45;
 			yPos[2] = 215;
-			xPos[3] = (198);
+			xPos[3] = 198;
 			yPos[3] = 220;
 		}
 		else if (currentScreen == screenNames[1])
@@ -533,9 +530,6 @@ public final class MenuCanvas extends Canvas
 		{
     	  startRepaint();
     	 }
-		if(currentScreen==screenNames[2])
-		{
-		}
 	}
     
     protected final void hideNotify()
@@ -549,9 +543,6 @@ public final class MenuCanvas extends Canvas
 		if(!AdManager.isShowingAd())
 		{
 		stopRepaint();
-		}
-    	if(currentScreen==screenNames[2])
-		{
 		}
     }
 }
